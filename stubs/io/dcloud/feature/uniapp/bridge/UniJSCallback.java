@@ -1,7 +1,6 @@
-// Stand-in for the uni-app host's class of the same name: the host supplies it in a real app.
+// Stand-in for the uni-app host, which supplies this class in a real app.
 package io.dcloud.feature.uniapp.bridge;
 
-/** Answers a page script's call. */
 public interface UniJSCallback {
     void invoke(Object data);
 }

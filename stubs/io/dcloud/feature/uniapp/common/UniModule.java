@@ -1,7 +1,6 @@
-// Stand-in for the uni-app host's class of the same name: the host supplies it in a real app.
+// Stand-in for the uni-app host, which supplies this class in a real app.
 package io.dcloud.feature.uniapp.common;
 
-/** A native module; the host hands it the page's instance before a script calls it. */
 public abstract class UniModule {
     public UniSDKInstance mUniSDKInstance;
 }
