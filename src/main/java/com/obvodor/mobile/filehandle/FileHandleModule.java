@@ -16,7 +16,6 @@ import io.dcloud.feature.uniapp.common.UniModule;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -55,7 +54,7 @@ public class FileHandleModule extends UniModule {
                     int idx = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     String name = idx != -1 ? cursor.getString(idx) : "";
                     idx = cursor.getColumnIndex(OpenableColumns.SIZE);
-                    int size = idx != -1 ? cursor.getInt(idx) : 0;
+                    long size = idx != -1 ? cursor.getLong(idx) : 0;
                     return new FileInfo(name, size);
                 }
             } catch (Exception e) {
@@ -67,7 +66,7 @@ public class FileHandleModule extends UniModule {
 
     /**
      * Copies the content into the app's files directory and returns the absolute path, or "" when
-     * there is no Activity, no uri, or an IOException occurs.
+     * there is no Activity, no uri, or the copy fails.
      */
     private String moveFileToLocal(Uri uri) {
         Activity activity = getActivity();
@@ -77,26 +76,25 @@ public class FileHandleModule extends UniModule {
                 String fileName = System.currentTimeMillis() + "-" + (count++);
                 File localFile = new File(activity.getFilesDir(), fileName);
 
-                InputStream inputStream = getContentResolver().openInputStream(uri);
-                OutputStream outputStream = new FileOutputStream(localFile);
-                byte[] buffer = new byte[4096];
-                int bytesRead;
-                // read() returns -1 only at end of stream; only bytesRead bytes are written
-                // because the last chunk is usually partial.
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri);
+                        OutputStream outputStream = new FileOutputStream(localFile)) {
+                    byte[] buffer = new byte[4096];
+                    int bytesRead;
+                    // read() returns -1 only at end of stream; only bytesRead bytes are written
+                    // because the last chunk is usually partial.
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
                 return localFile.getAbsolutePath();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         return "";
     }
 
-    @UniJSMethod(uiThread = true)
+    @UniJSMethod(uiThread = false)
     public void getFileFromContent(JSONObject object, UniJSCallback callback) {
         Log.d(TAG, "getFileFromContent");
         String uriStr = object.getString("uri");

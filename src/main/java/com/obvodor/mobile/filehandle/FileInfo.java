@@ -2,9 +2,9 @@ package com.obvodor.mobile.filehandle;
 
 class FileInfo {
     final String name;
-    final int size;
+    final long size;
 
-    FileInfo(String name, int size) {
+    FileInfo(String name, long size) {
         this.name = name;
         this.size = size;
     }

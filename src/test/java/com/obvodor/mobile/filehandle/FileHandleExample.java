@@ -28,7 +28,7 @@ public class FileHandleExample {
 
     static final String AUTHORITY = "filehandle.documents";
 
-    /** Serves files as content:// documents, as a file picker's would. */
+    /** Serves files as content:// documents, as a picker would. */
     public static class DocumentProvider extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {

@@ -76,5 +76,6 @@ public class FileHandleModuleTest {
 
         file.delete();
         assertEquals("", answerFor(FileHandleExample.documentUri(file)).getString("path"));
+        assertEquals("", answerFor(Uri.parse("content://none/x")).getString("path"));
     }
 }
