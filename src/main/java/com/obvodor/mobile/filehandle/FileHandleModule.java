@@ -123,11 +123,11 @@ public class FileHandleModule extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void printLog(String message) {
-        Log.d("FileHandleModule", "printLog: " + message);
+        Log.d(TAG, "printLog: " + message);
     }
 
     @UniJSMethod(uiThread = true)
     public void helloWorld() {
-        Log.d("FileHandleModule", "helloWorld");
+        Log.d(TAG, "helloWorld");
     }
 }
